@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, with only what the plug-in calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+}
