@@ -26,7 +26,7 @@ public class main extends JavaPlugin implements Listener{
      */
 	@Override
     public void onEnable(){
-    	
+    	plugin = this;
     	System.out.print("[BadBooks] loading...");
         // The events constructor registers itself as a listener.
         new events(this);
