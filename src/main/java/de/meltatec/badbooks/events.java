@@ -5,6 +5,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -164,7 +165,7 @@ public class events implements Listener {
   	}
     
     /**
-     * A case-sensitive substring hit returns true. Otherwise each bad word, used as a regex, is
+     * A case-sensitive substring hit returns true. Otherwise each bad word, taken literally, is
      * stripped case-insensitively at word boundaries, and any change counts as a hit. Example:
      * "foo" in "Foo!" leaves "!", so the result is true. An empty list returns false.
      */
@@ -174,8 +175,8 @@ public class events implements Listener {
 
 		for (String badWord : badWords) 
         {
-		    // A bad word containing regex metacharacters is read as a pattern.
-		    message2 = message2.replaceAll("(?i)\\b[^\\w -]*" + badWord + "[^\\w -]*\\b", "");
+		    // The bad word is quoted, so regex metacharacters in it are matched literally.
+		    message2 = message2.replaceAll("(?i)\\b[^\\w -]*" + Pattern.quote(badWord) + "[^\\w -]*\\b", "");
 		}
 	
 		for(int i = 0; i <= badWords.size()-1; i++)

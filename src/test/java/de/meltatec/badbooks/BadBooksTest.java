@@ -138,6 +138,8 @@ public class BadBooksTest {
 		assertTrue(events.tester("xfoox"));
 		assertTrue(events.tester("Foo!"));
 		assertFalse(events.tester("Food"));
+		events.badWords.add("[x");
+		assertTrue(events.tester("a [x b"));
 	}
 
 	@Test
