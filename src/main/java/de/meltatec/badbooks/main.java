@@ -32,8 +32,7 @@ public class main extends JavaPlugin implements Listener{
         new events(this);
         getCommand("bb").setExecutor(new cmd_bb());
          
-		File file = null; 
-		file = new File(getDataFolder() + "/" +"config.yml");
+		File file = new File(getDataFolder(), "config.yml");
 		// The bundled config.yml is copied only when missing, so existing edits survive. readData
 		// must run afterwards.
 		if (!file.exists()) 
@@ -41,7 +40,6 @@ public class main extends JavaPlugin implements Listener{
 			this.saveResource("config.yml", false);
 			System.out.println("[BadBooks] config.yml generated!");
 		}
-		file = null;
 		
 		config.readData();
 		// Cleanup runs once at startup when enabled, otherwise only through /bb cleanup.
