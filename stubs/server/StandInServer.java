@@ -166,10 +166,6 @@ public class StandInServer implements Server, PluginManager, ConsoleCommandSende
 			return new Location(0, 64, 0);
 		}
 
-		public Player getPlayer() {
-			return this;
-		}
-
 		public PlayerInventory getInventory() {
 			return this;
 		}

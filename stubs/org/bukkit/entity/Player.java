@@ -17,7 +17,5 @@ public interface Player extends CommandSender {
 
 	Location getLocation();
 
-	Player getPlayer();
-
 	PlayerInventory getInventory();
 }

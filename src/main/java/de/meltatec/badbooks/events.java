@@ -59,7 +59,7 @@ public class events implements Listener {
 			logBook("- - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -", p.getName());
 	    	logBook("Name :" + p.getName() , p.getName());
 	    	logBook("UUID: "+ p.getUniqueId().toString(), p.getName());
-	    	logBook("IP: " + p.getAddress().getAddress().getHostAddress().toString(), p.getName());
+	    	logBook("IP: " + p.getAddress().getAddress().getHostAddress(), p.getName());
 	    	logBook("POS: " + p.getLocation().toString(), p.getName());
 	    	logBook("Time: " + LocalDateTime.now(), p.getName());
 		} catch (IOException e1) {
@@ -91,12 +91,12 @@ public class events implements Listener {
     		{ 
     				System.out.print("[BadBooks] Name/UUID: " + p.getName() + " " + p.getUniqueId().toString()) ;
     				System.out.print("[BadBooks] TEXT: " + b.getPage(i)) ;
-    				System.out.print("[BadBooks] IP: " + p.getAddress().getAddress().getHostAddress().toString()) ;
+    				System.out.print("[BadBooks] IP: " + p.getAddress().getAddress().getHostAddress()) ;
     				System.out.print("[BadBooks] POS: " + p.getLocation().toString()) ;
     		try {
     				log("[BadBooks] Name/UUID: " + p.getName() + " " + p.getUniqueId().toString()) ;
     				log("[BadBooks] TEXT: " + b.getPage(i)) ;
-    				log("[BadBooks] IP: " + p.getAddress().getAddress().getHostAddress().toString()) ;
+    				log("[BadBooks] IP: " + p.getAddress().getAddress().getHostAddress()) ;
     				log("[BadBooks] POS: " + p.getLocation().toString()) ;
     				log("[BadBooks] Time: " + LocalDateTime.now());
     				log("[BadBooks] - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -");
@@ -108,7 +108,7 @@ public class events implements Listener {
     		        if(deleteBooks) 
     		        {
     			      // This replaces the item in the player's hand with air.
-    			      p.getPlayer().getInventory().setItemInHand(new ItemStack(Material.AIR,0));
+    			      p.getInventory().setItemInHand(new ItemStack(Material.AIR,0));
     		        }
     		        
     				 //Konfigurierte Befehle ausführen
@@ -129,13 +129,13 @@ public class events implements Listener {
     		  if(titeltester(b.getTitle())) 
     		  { 
     				System.out.print("[BadBooks] Name/UUID: " + p.getName() + " " +  p.getUniqueId().toString()) ;
-    				System.out.print("[BadBooks] TEXT: " + b.getTitle().toString()) ;
-    				System.out.print("[BadBooks] IP: " + p.getAddress().getAddress().getHostAddress().toString()) ;
+    				System.out.print("[BadBooks] TEXT: " + b.getTitle()) ;
+    				System.out.print("[BadBooks] IP: " + p.getAddress().getAddress().getHostAddress()) ;
     				System.out.print("[BadBooks] POS: " + p.getLocation().toString()) ;
     		try {
     	    		log("[BadBooks] Name/UUID: " + p.getName() + " " + p.getUniqueId().toString()) ;
-    	    		log("[BadBooks] TEXT: " + b.getTitle().toString()) ;
-    	    		log("[BadBooks] IP: " + p.getAddress().getAddress().getHostAddress().toString()) ;
+    	    		log("[BadBooks] TEXT: " + b.getTitle()) ;
+    	    		log("[BadBooks] IP: " + p.getAddress().getAddress().getHostAddress()) ;
     	    		log("[BadBooks] POS: " + p.getLocation().toString()) ;
     	    		log("[BadBooks] Time: " + LocalDateTime.now());
     	    		log("[BadBooks] - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -");
@@ -147,7 +147,7 @@ public class events implements Listener {
     				//BookDelete
     		        if(deleteBooks) 
     		        {
-    			      p.getPlayer().getInventory().setItemInHand(new ItemStack(Material.AIR,0));
+    			      p.getInventory().setItemInHand(new ItemStack(Material.AIR,0));
     		        }
     		        
     				 //Konfigurierte Befehle ausführen
