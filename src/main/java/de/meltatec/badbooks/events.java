@@ -169,24 +169,24 @@ public class events implements Listener {
      * stripped case-insensitively at word boundaries, and any change counts as a hit. Example:
      * "foo" in "Foo!" leaves "!", so the result is true. An empty list returns false.
      */
-    public static boolean tester(String message1) 
+    public static boolean tester(String message) 
     {
-		String message2 = message1;
+		String stripped = message;
 
 		for (String badWord : badWords) 
         {
 		    // The bad word is quoted, so regex metacharacters in it are matched literally.
-		    message2 = message2.replaceAll("(?i)\\b[^\\w -]*" + Pattern.quote(badWord) + "[^\\w -]*\\b", "");
+		    stripped = stripped.replaceAll("(?i)\\b[^\\w -]*" + Pattern.quote(badWord) + "[^\\w -]*\\b", "");
 		}
 	
 		for(int i = 0; i <= badWords.size()-1; i++)
         {
-                if(message1.indexOf(badWords.get(i)) >= 0)
+                if(message.indexOf(badWords.get(i)) >= 0)
                 {
                         return true;
                 }
         }
-        if(message1.equals(message2))
+        if(message.equals(stripped))
         {
                 return false;
         }
@@ -197,11 +197,11 @@ public class events implements Listener {
     /**
      * This is a plain case-sensitive substring check with no regex.
      */
-    public static boolean titeltester(String message1) {
+    public static boolean titeltester(String title) {
 
         for(int i = 0; i <= badWords.size()-1; i++)
         {
-                if(message1.indexOf(badWords.get(i)) >= 0)
+                if(title.indexOf(badWords.get(i)) >= 0)
                 {
                         return true;
                 }
