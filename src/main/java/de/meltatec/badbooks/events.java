@@ -27,8 +27,8 @@ public class events implements Listener {
 	private main plugin;
 
     //Konstruktor
-    public events(main info){
-        plugin = info;
+    public events(main plugin){
+        this.plugin = plugin;
         plugin.getServer().getPluginManager().registerEvents(this, plugin);
     }
     /**
